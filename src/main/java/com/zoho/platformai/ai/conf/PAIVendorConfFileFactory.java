@@ -17,7 +17,7 @@ public class PAIVendorConfFileFactory implements PAIVendorConfFactoryBase{
 
 	static {
 		String testData = "{\n"
-				+ "    data : [\n"
+				+ "    data : [{\n"
 				+ "        \"ai_vendor\" : \"zia\",\n"
 				+ "        \"base_url\" : \"http://llm-gpu.example:8089\",\n"
 				+ "        \"read_timeout\" : 30000,\n"
@@ -54,13 +54,13 @@ public class PAIVendorConfFileFactory implements PAIVendorConfFactoryBase{
 				+ "                ]\n"
 				+ "            }\n"
 				+ "        } \n"
-				+ "    ]\n"
+				+ "    }]\n"
 				+ "}";
 		
 		// An exception anywhere in this static block surfaces as ExceptionInInitializerError and
 		// leaves the class unusable.
 		JSONObject conf = new JSONObject(testData);
-		JSONObject ziaData = conf.getJSONArray("data").getJSONObject(1);
+		JSONObject ziaData = conf.getJSONArray("data").getJSONObject(0);
 		// This local shadows the static field of the same name. It is published to the static
 		// field only after being configured.
 		ConfigurationBase vendorConf;
@@ -136,7 +136,7 @@ public class PAIVendorConfFileFactory implements PAIVendorConfFactoryBase{
 			ArrayList<String> modelList = apiModelList.get(api);
 			if(modelList.contains(model)) {
 				paiVendorConf.setApi(api);
-				return null;
+				return paiVendorConf;
 			}
 		}
 		

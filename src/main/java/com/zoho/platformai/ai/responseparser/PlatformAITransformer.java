@@ -1,7 +1,7 @@
 package com.zoho.platformai.ai.responseparser;
 
 import com.zoho.platformai.ai.constants.PlatformAIConstants;
-import com.zoho.platformai.constants.Endpoint;
+import com.zoho.platformai.ai.constants.PlatformAIConstants.Endpoint;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

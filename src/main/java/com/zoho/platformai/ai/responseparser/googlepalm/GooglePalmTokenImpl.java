@@ -64,15 +64,12 @@ public class GooglePalmTokenImpl implements TokenGeneration {
 	}
 
 	/**
-	 * The total is cached once computed. If either count is 0 it returns 0 without caching, e.g. 5
-	 * and 0 give 0, not 5.
+	 * The total is input plus output, cached once computed, e.g. 5 and 0 give 5.
 	 */
 	@Override
 	public Integer getTotalTokens() {
 		if (totalTokens != null) {
 			return totalTokens;
-		} else if (outputTokens == 0 || inputTokens == 0) {
-			return 0;
 		}
 		totalTokens = inputTokens + outputTokens;
 		return totalTokens;

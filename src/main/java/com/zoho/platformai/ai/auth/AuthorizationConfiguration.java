@@ -1,0 +1,8 @@
+package com.zoho.platformai.ai.auth;
+
+public interface AuthorizationConfiguration {
+
+    public AccessToken getAccessToken();
+
+    public String getTokenId();
+}

@@ -1,0 +1,6 @@
+package com.zoho.platformai.ai.auth;
+
+public interface ServiceBaseAuthorization {
+
+    public String getISCSignature();
+}
