@@ -98,7 +98,7 @@ public class ProxyConnectionUtil {
     public HashMap<String, Object> getInputStreamString() throws IOException {
         // The same bytes that callers count for Content-Length.
         byte[] body = content != null ? content.getBytes() : null;
-        HttpURLConnection connection = connect(body != null ? body.length : -1);
+        HttpURLConnection connection = connect();
         if (body != null) {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body);
@@ -123,7 +123,7 @@ public class ProxyConnectionUtil {
         byte[] headBytes = head.toString().getBytes(StandardCharsets.UTF_8);
         byte[] tailBytes = ("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8);
         requestProperty.put(HTTPConstants.HEADER.NAME.CONTENT_TYPE, HTTPConstants.HEADER.VALUE.MULTIPART_FORM + "; boundary=" + boundary);
-        HttpURLConnection connection = connect(headBytes.length + fileSize + tailBytes.length);
+        HttpURLConnection connection = connect();
         try (OutputStream out = connection.getOutputStream()) {
             out.write(headBytes);
             file.transferTo(out);
@@ -132,22 +132,19 @@ public class ProxyConnectionUtil {
         return readResponse(connection);
     }
 
-    private HttpURLConnection connect(long contentLength) throws IOException {
+    private HttpURLConnection connect() throws IOException {
         try {
-            return open(contentLength);
+            return open();
         } catch (IOException e) {
             if (httpConfiguration == null || !httpConfiguration.getUrlRetry()) {
                 throw e;
             }
             LOGGER.log(Level.WARNING, "Connection failed, trying once more: {0}", url);
-            return open(contentLength);
+            return open();
         }
     }
 
-    /**
-     * Opens and connects; a negative content length sends no body.
-     */
-    private HttpURLConnection open(long contentLength) throws IOException {
+    private HttpURLConnection open() throws IOException {
         boolean useProxy = !internalCall && httpConfiguration != null && httpConfiguration.isProxyEnabled();
         Proxy proxy = useProxy ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(httpConfiguration.getProxyHostName(), httpConfiguration.getProxyPort())) : Proxy.NO_PROXY;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection(proxy);
@@ -161,9 +158,6 @@ public class ProxyConnectionUtil {
         if (useProxy && httpConfiguration.getProxyUserName() != null) {
             String credentials = httpConfiguration.getProxyUserName() + ":" + httpConfiguration.getProxyPassword();
             connection.setRequestProperty("Proxy-Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
-        }
-        if (contentLength >= 0) {
-            connection.setFixedLengthStreamingMode(contentLength);
         }
         connection.connect();
         return connection;
