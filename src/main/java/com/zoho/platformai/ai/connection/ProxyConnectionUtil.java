@@ -109,7 +109,8 @@ public class ProxyConnectionUtil {
 
     /**
      * Sends a multipart/form-data request: each param as a form field, then the file as the field
-     * "file" with its name.
+     * "file" with its name. The body is buffered before it is sent (so that an error reply keeps
+     * its body), which counts its own length: fileSize is not needed.
      */
     public HashMap<String, Object> multipartFormRequest(InputStream file, long fileSize, String fileName, List<Param> params) throws IOException {
         String boundary = UUID.randomUUID().toString();
