@@ -139,8 +139,8 @@ public class ZiaImpl extends ZiaBase {
 
     @Override
     public TextGeneration generateNAL(Reading reading) throws AIException {
-        postRequest(configuration.getBaseURL() + "/nla", getZiaJSONObj(reading));
-        return null;
+        HashMap<String, Object> response = postRequest(configuration.getBaseURL() + "/nla", getZiaJSONObj(reading));
+        return ZiaTextGenerationImp.getResponse(response, reading);
     }
 
     /**
@@ -266,9 +266,8 @@ public class ZiaImpl extends ZiaBase {
         } else if (type.equals("rule_guide")) {
             obj.put("content", reading.getText());
             obj.put("rule", reading.getRule());
-            if (reading.getTones() != null) {
-                // Only the first tone is sent. An empty, non-null list throws
-                // IndexOutOfBoundsException.
+            if (reading.getTones() != null && !reading.getTones().isEmpty()) {
+                // Only the first tone is sent, and an empty list sends none.
                 obj.put("tone", reading.getTones().get(0));
             }
             return obj;

@@ -125,7 +125,7 @@ public class ZiaUtil {
             JSONObject qObj = new JSONObject();
             // Ids are the positions in the input array, written as strings.
             qObj.put("id",String.valueOf(i));
-            qObj.put("query",inputArr.getString(i));
+            qObj.put("query",inputArr.optString(i));
             queries.put(qObj);
         }
         req.put("queries", queries);
@@ -291,9 +291,8 @@ public class ZiaUtil {
         } else if (type.equals("rule_guide")) {
             obj.put("content", reading.getText());
             obj.put("rule", reading.getRule());
-            if (reading.getTones() != null) {
-                // Only the first tone is sent. An empty, non-null list throws
-                // IndexOutOfBoundsException.
+            if (reading.getTones() != null && !reading.getTones().isEmpty()) {
+                // Only the first tone is sent, and an empty list sends none.
                 obj.put("tone", reading.getTones().get(0));
             }
             return obj;

@@ -101,7 +101,7 @@ public class AINetworkClientImpl {
             proxyConnectionUtil.setTimeOut(configuration.getConnectionTimeout());
             proxyConnectionUtil.setReadTimeOut(configuration.getReadTimeout());
 
-            LOGGER.log(Level.INFO, "Calling Open AI API: {0} Get Method", url);
+            LOGGER.log(Level.INFO, "Calling Open AI API: {0} Get Method", constructUrl(configuration));
             HashMap<String, Object> responseMap = proxyConnectionUtil.getInputStreamString();
             return responseMap;
         } catch (Exception ex) {
@@ -157,7 +157,7 @@ public class AINetworkClientImpl {
                 proxyConnectionUtil.setStreamResponseParserFn(configuration.getStreamResponseParserFn());
             }
 
-            LOGGER.log(Level.INFO, "Calling Open AI API: {0} Post Method", url);
+            LOGGER.log(Level.INFO, "Calling Open AI API: {0} Post Method", constructUrl(configuration));
             HashMap<String, Object> responseMap = proxyConnectionUtil.getInputStreamString();
             return responseMap;
         } catch (Exception ex) {
@@ -197,7 +197,7 @@ public class AINetworkClientImpl {
             proxyConnectionUtil.setReadTimeOut(configuration.getReadTimeout());
             proxyConnectionUtil.setDoOutput(true);
 
-            LOGGER.log(Level.INFO, "Calling Open AI API: {0} Post Method", url);
+            LOGGER.log(Level.INFO, "Calling Open AI API: {0} Post Method", constructUrl(configuration));
             // The file stream is closed once multipartFormRequest returns or throws.
             try (FileInputStream fis = new FileInputStream(file)) {
                 HashMap<String, Object> responseMap = proxyConnectionUtil.multipartFormRequest(fis, fileSize, fileName, params);

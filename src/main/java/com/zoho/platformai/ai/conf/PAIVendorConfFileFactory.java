@@ -130,7 +130,7 @@ public class PAIVendorConfFileFactory implements PAIVendorConfFactoryBase{
 		PAIVendorConf paiVendorConf = new PAIVendorConf();
 		paiVendorConf.setVendorConfiguration(vendorConf);
 		
-		ArrayList<String> apiList = endpointApiList.get(endpoint);
+		ArrayList<String> apiList = endpointApiList.getOrDefault(endpoint, new ArrayList<String>());
 		// The first API in endpointApiList order whose model list contains the model is chosen.
 		for(String api: apiList) {
 			ArrayList<String> modelList = apiModelList.get(api);
@@ -140,7 +140,7 @@ public class PAIVendorConfFileFactory implements PAIVendorConfFactoryBase{
 			}
 		}
 		
-		// Reached when no API serving the endpoint lists the model.
+		// Reached when no API serves the endpoint or none that does lists the model.
 		throw new Exception("Model API Endpoint Vendor mapping not exists");
 	}
 

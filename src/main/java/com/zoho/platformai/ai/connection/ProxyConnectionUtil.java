@@ -140,7 +140,7 @@ public class ProxyConnectionUtil {
             if (httpConfiguration == null || !httpConfiguration.getUrlRetry()) {
                 throw e;
             }
-            LOGGER.log(Level.WARNING, "Connection failed, trying once more: {0}", url);
+            LOGGER.log(Level.WARNING, "Connection failed, trying once more: {0}", url.split("\\?")[0]);
             return open();
         }
     }

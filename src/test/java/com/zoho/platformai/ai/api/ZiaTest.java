@@ -17,8 +17,13 @@ import com.zoho.platformai.ai.model.EmbedGeneration;
 import com.zoho.platformai.ai.model.TextGeneration;
 import com.zoho.platformai.ai.standin.ZiaStandInServer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
 
 import org.json.JSONArray;
 import org.junit.jupiter.api.AfterAll;
@@ -108,6 +113,11 @@ class ZiaTest {
     }
 
     @Test
+    void ziaImplNaturalLanguageActions() throws Exception {
+        assertEquals("rephrase: draft", text(zia.generateNAL(new TestReading("rephrase", "draft"))));
+    }
+
+    @Test
     void ziaUtilGeneratesWithSystemPromptAndSamplingParams() throws Exception {
         TestReading reading = new TestReading("generate", "hi");
         reading.context = "be kind";
@@ -117,8 +127,22 @@ class ZiaTest {
     }
 
     @Test
-    void ziaUtilSummarizes() throws Exception {
-        assertEquals("general_summary: long text", text(ZiaUtil.generateSummarize(new TestReading("summary", "long text"), conf("summary"))));
+    void ziaUtilSummarizesAndLogsNoSignature() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(new SimpleFormatter().formatMessage(record)); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger logger = Logger.getLogger(AINetworkClientImpl.class.getName());
+        logger.addHandler(handler);
+        CallConfiguration configuration = conf("summary");
+        try {
+            assertEquals("general_summary: long text", text(ZiaUtil.generateSummarize(new TestReading("summary", "long text"), configuration)));
+        } finally {
+            logger.removeHandler(handler);
+        }
+        assertEquals(List.of("Calling Open AI API: " + baseURL + "/summary Post Method"), logged);
     }
 
     @Test

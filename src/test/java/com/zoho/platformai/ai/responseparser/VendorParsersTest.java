@@ -171,6 +171,9 @@ class VendorParsersTest {
             assertEquals("slow down", status.getMessage(), vendor);
             assertEquals(429, status.getApiStatusCode(), vendor);
             assertEquals(500, assertThrows(AIAPIException.class, () -> parser.parse(reply(500, "{}", url)), vendor).getApiStatusCode(), vendor);
+            HashMap<String, Object> noStatus = reply(200, "{}", url);
+            noStatus.remove("responseCode");
+            assertEquals(500, assertThrows(AIAPIException.class, () -> parser.parse(noStatus), vendor).getApiStatusCode(), vendor);
         });
     }
 }

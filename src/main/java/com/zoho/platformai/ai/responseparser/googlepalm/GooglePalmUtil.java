@@ -61,7 +61,7 @@ public class GooglePalmUtil {
 		 }
         // This comes after the "error" check, so a body error keeps its own details even on a
         // non-200 status.
-        if ((int) responseMap.get("responseCode") != 200) {
+        if (errorCode != 200) {
             AIAPIException apiEx = new AIAPIException(errorCode, responseObj);
               if (responseObj.has("message")) {
               apiEx = new AIAPIException(String.valueOf(responseObj.get("message")));

@@ -80,7 +80,7 @@ public class GoogleVertexUtil {
 
 		// A non-200 response without "error" is reported through its "message" text, with the
 		// status code attached, or through the whole body when it has no "message".
-		if((int) responseMap.get("responseCode") != 200) {
+		if(errorCode != 200) {
 			AIAPIException apiEx = new AIAPIException(errorCode, responseObj);
 			if(responseObj.has("message")) {
 				apiEx = new AIAPIException(String.valueOf(responseObj.get("message")));
