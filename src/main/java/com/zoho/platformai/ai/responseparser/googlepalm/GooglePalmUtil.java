@@ -1,6 +1,7 @@
 package com.zoho.platformai.ai.responseparser.googlepalm;
 
 import com.zoho.platformai.ai.exception.AIAPIException;
+import com.zoho.platformai.ai.exception.ExceptionConstants;
 
 import java.util.HashMap;
 import java.util.logging.Level;
@@ -19,12 +20,12 @@ public class GooglePalmUtil {
 	public static void checkError(HashMap<String, Object> responseMap, String aiVendor) throws AIAPIException {
 
 		// Falls back to 500 when no status is recorded, so each exception still carries a code.
-		int errorCode = responseMap.containsKey("responseCode") ? (int) responseMap.get("responseCode") : 500;
+		int errorCode = responseMap.containsKey("responseCode") ? (int) responseMap.get("responseCode") : ExceptionConstants.ERRORCODE_INTERNAL_SERVER_ERROR;
 		Object response = responseMap.get("response");
 		if (!responseMap.containsKey("response")) {
 				String errorMessage = "No response from GooglePalm. Please try again after some time";
 		        AIAPIException apiEx = new AIAPIException(errorCode, new JSONObject().put("message", errorMessage).put("type", "requests"));
-		        apiEx.setCode(110001);
+		        apiEx.setCode(ExceptionConstants.ERRORCODE_API_NO_RESPONSE);
                 throw apiEx;
 		}
 		
@@ -37,7 +38,7 @@ public class GooglePalmUtil {
 	        String logMessage = "Error Response From GooglePalm :: {0}";
 	        LOGGER.log(Level.SEVERE, logMessage, responseStr);
 	        AIAPIException apiEx = new AIAPIException(errorCode, new JSONObject().put("message", errorMessage).put("type", "requests"));
-	        apiEx.setCode(110002);
+	        apiEx.setCode(ExceptionConstants.ERRORCODE_API_NOT_VALID_RESPONSE);
             throw apiEx;
 		}
 		 // "error" may be an object, a string holding JSON, or another value. The payload is the
@@ -75,7 +76,7 @@ public class GooglePalmUtil {
             LOGGER.log(Level.SEVERE, logMessage, responseStr);
             String errorMessage = "No Response sent from GooglePalm.";
             AIAPIException apiEx = new AIAPIException(errorCode, new JSONObject().put("message", errorMessage));
-            apiEx.setCode(100301);
+            apiEx.setCode(ExceptionConstants.ERRORCODE_API_GOOGLE_PALM_NO_CANDIDATES_FOUND);
             throw apiEx;
         }
         

@@ -1,6 +1,7 @@
 package com.zoho.platformai.ai.responseparser.googlevertex;
 
 import com.zoho.platformai.ai.exception.AIAPIException;
+import com.zoho.platformai.ai.exception.ExceptionConstants;
 
 import java.util.HashMap;
 import java.util.logging.Level;
@@ -18,7 +19,7 @@ public class GoogleVertexUtil {
 	public static void checkError(HashMap<String, Object>  responseMap, String aiVendor) throws AIAPIException {
 		
 		// When responseCode is absent, the thrown exceptions carry 500.
-		int errorCode = responseMap.containsKey("responseCode") ? (int) responseMap.get("responseCode") : 500;
+		int errorCode = responseMap.containsKey("responseCode") ? (int) responseMap.get("responseCode") : ExceptionConstants.ERRORCODE_INTERNAL_SERVER_ERROR;
 
 		Object response = responseMap.get("response");
 		String responseStr = String.valueOf(response);
@@ -26,7 +27,7 @@ public class GoogleVertexUtil {
 		if(!responseMap.containsKey("response")) {
 			String errorMessage = "No response from "+aiVendor.toLowerCase()+". Please try again after some time";
 			AIAPIException apiEx = new AIAPIException(errorCode,new JSONObject().put("message", errorMessage).put("type", "requests"));
-			apiEx.setCode(110001);
+			apiEx.setCode(ExceptionConstants.ERRORCODE_API_NO_RESPONSE);
 			throw apiEx;
 		}
 		JSONObject responseObj;
@@ -40,7 +41,7 @@ public class GoogleVertexUtil {
 				String logMessage = "Error Response From " + aiVendor + ":: {0}"; //No i18n
 				LOGGER.log(Level.SEVERE, logMessage, responseStr);
 				AIAPIException apiEx = new AIAPIException(errorCode,new JSONObject().put("message", errorMessage).put("type", "requests"));
-				apiEx.setCode(110002);
+				apiEx.setCode(ExceptionConstants.ERRORCODE_API_NOT_VALID_RESPONSE);
 				throw apiEx;
 			}
 		}
@@ -53,7 +54,7 @@ public class GoogleVertexUtil {
 				String logMessage = "Error Response From " + aiVendor + ":: {0}"; //No i18n
 				LOGGER.log(Level.SEVERE, logMessage, responseStr);
 				AIAPIException apiEx = new AIAPIException(errorCode,new JSONObject().put("message", errorMessage).put("type", "requests"));
-				apiEx.setCode(110002);
+				apiEx.setCode(ExceptionConstants.ERRORCODE_API_NOT_VALID_RESPONSE);
 				throw apiEx;
 			}
 		}
