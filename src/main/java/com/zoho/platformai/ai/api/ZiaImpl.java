@@ -169,8 +169,7 @@ public class ZiaImpl extends ZiaBase {
             proxyConnectionUtil.setDoOutput(true);
             proxyConnectionUtil.setContent(body);
             proxyConnectionUtil.setInternalCall(true);
-            HashMap<String, Object> responseMap = proxyConnectionUtil.getInputStreamString();
-            return responseMap;
+            return proxyConnectionUtil.getInputStreamString();
         } catch (Exception ex) {
             throw new AIException(ex);
         }

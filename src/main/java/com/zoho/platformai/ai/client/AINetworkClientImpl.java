@@ -102,8 +102,7 @@ public class AINetworkClientImpl {
             proxyConnectionUtil.setReadTimeOut(configuration.getReadTimeout());
 
             LOGGER.log(Level.INFO, "Calling Open AI API: {0} Get Method", constructUrl(configuration));
-            HashMap<String, Object> responseMap = proxyConnectionUtil.getInputStreamString();
-            return responseMap;
+            return proxyConnectionUtil.getInputStreamString();
         } catch (Exception ex) {
             // Every failure, including a missing authorization, is rethrown as an AIException with
             // the cause attached.
@@ -158,8 +157,7 @@ public class AINetworkClientImpl {
             }
 
             LOGGER.log(Level.INFO, "Calling Open AI API: {0} Post Method", constructUrl(configuration));
-            HashMap<String, Object> responseMap = proxyConnectionUtil.getInputStreamString();
-            return responseMap;
+            return proxyConnectionUtil.getInputStreamString();
         } catch (Exception ex) {
             throw new AIException(ex);
         }
@@ -200,8 +198,7 @@ public class AINetworkClientImpl {
             LOGGER.log(Level.INFO, "Calling Open AI API: {0} Post Method", constructUrl(configuration));
             // The file stream is closed once multipartFormRequest returns or throws.
             try (FileInputStream fis = new FileInputStream(file)) {
-                HashMap<String, Object> responseMap = proxyConnectionUtil.multipartFormRequest(fis, fileSize, fileName, params);
-                return responseMap;
+                return proxyConnectionUtil.multipartFormRequest(fis, fileSize, fileName, params);
             } catch (Exception e) {
                 // Failures here are only logged. The method then ends with the generic "Not a
                 // valid response" AIException, which carries no cause.

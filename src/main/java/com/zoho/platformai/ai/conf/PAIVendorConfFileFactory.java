@@ -63,16 +63,15 @@ public class PAIVendorConfFileFactory implements PAIVendorConfFactoryBase{
 		JSONObject ziaData = conf.getJSONArray("data").getJSONObject(0);
 		// This local shadows the static field of the same name. It is published to the static
 		// field only after being configured.
-		ConfigurationBase vendorConf;
-		vendorConf = new ConfigurationBase();
+		ConfigurationBase vendorConf = new ConfigurationBase();
 		vendorConf.setBaseURL(ziaData.getString("base_url"));
 		vendorConf.setReadTimeout(ziaData.getInt("read_timeout"));
 		vendorConf.setConnectionTimeout(ziaData.getInt("connection_timeout"));
 		PAIVendorConfFileFactory.vendorConf = vendorConf;
 		
 		//Extract the endpoint api, model  list
-		JSONArray api = (JSONArray) ziaData.getJSONArray("api");
-		JSONObject endpoint_and_model_conf = (JSONObject) ziaData.getJSONObject("endpoint_and_model_conf");
+		JSONArray api = ziaData.getJSONArray("api");
+		JSONObject endpoint_and_model_conf = ziaData.getJSONObject("endpoint_and_model_conf");
 		String endpoint, model;
 		// An endpoint listed under several APIs collects all of them, in config order. Example:
 		// "summary" maps to ["summary"] and "complete" to ["generate"].
@@ -81,12 +80,11 @@ public class PAIVendorConfFileFactory implements PAIVendorConfFactoryBase{
 			JSONObject endpoint_and_model = endpoint_and_model_conf.getJSONObject(pai_api_with_model);
 			JSONArray endpointlist = endpoint_and_model.getJSONArray("endpoints");
 			for(int j=0; j<endpointlist.length(); j++) {
-				String pai_endpoint = endpointlist.getString(j);
-				endpoint = (String) pai_endpoint;
-				if(endpointApiList.containsKey(endpoint)) endpointApiList.get(endpoint).add((String) pai_api_with_model);
+				endpoint = endpointlist.getString(j);
+				if(endpointApiList.containsKey(endpoint)) endpointApiList.get(endpoint).add(pai_api_with_model);
 				else {
 					ArrayList<String> temp = new ArrayList<String>();
-					temp.add((String) pai_api_with_model);
+					temp.add(pai_api_with_model);
 					endpointApiList.put(endpoint, temp);
 				}
 			}
@@ -95,8 +93,7 @@ public class PAIVendorConfFileFactory implements PAIVendorConfFactoryBase{
 			// Models are appended without removing duplicates; here each API ends up with
 			// ["zia-llm"].
 			for(int j=0; j<modellist.length(); j++) {
-				String pai_model =  modellist.getString(j);
-				model = (String) pai_model;
+				model = modellist.getString(j);
 				if(apiModelList.containsKey(pai_api_with_model)) apiModelList.get(pai_api_with_model).add(model);
 				else {
 					ArrayList<String> temp = new ArrayList<String>();

@@ -67,10 +67,9 @@ public final class PlatformAITransformer {
         aiVendor.equals("zia")) {
             // Fails early when the category is missing
             inputObj.getString("category");
-            String content = null;
             // Required for these vendors. "content" stays in the output next to the new "text"
             // key.
-            content = transformed_data.getString("content");
+            String content = transformed_data.getString("content");
             transformed_data.put("text", content);
         }
         // Logs the whole request payload at FINE level.

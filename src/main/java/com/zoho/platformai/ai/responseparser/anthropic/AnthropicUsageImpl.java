@@ -12,11 +12,11 @@ public class AnthropicUsageImpl implements Usage {
     private Integer duration;
 
     public AnthropicUsageImpl(JSONObject usageObj) {
-        prompt_tokens = usageObj.has("input_tokens") ? Integer.valueOf(usageObj.getInt("input_tokens")) : null;
-        completion_tokens = usageObj.has("output_tokens") ? Integer.valueOf(usageObj.getInt("output_tokens")) : null;
+        prompt_tokens = usageObj.has("input_tokens") ? usageObj.getInt("input_tokens") : null;
+        completion_tokens = usageObj.has("output_tokens") ? usageObj.getInt("output_tokens") : null;
         // The total is set only when both counts exist. For example, 12 input plus 30 output gives
         // 42, and a missing count leaves the total null.
-        total_tokens = (prompt_tokens != null && completion_tokens != null) ? Integer.valueOf(prompt_tokens + completion_tokens) : null;
+        total_tokens = (prompt_tokens != null && completion_tokens != null) ? prompt_tokens + completion_tokens : null;
     }
 
     @Override

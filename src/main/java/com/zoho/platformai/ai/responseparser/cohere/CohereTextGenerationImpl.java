@@ -22,11 +22,10 @@ public class CohereTextGenerationImpl extends TextGenerationImpl {
 		JSONObject responseObj = new JSONObject(String.valueOf(responseMap.get("response")));
 		List<Text> texts = new ArrayList<>();
 		CohereTextGenerationImpl textGeneration = new CohereTextGenerationImpl();
-        JSONArray responseList = null;
         // "generations" takes precedence over "summary"; if neither key is present, the data list
         // is left empty.
         if (responseObj.has("generations")) {
-			responseList = responseObj.getJSONArray("generations");
+			JSONArray responseList = responseObj.getJSONArray("generations");
 			for (int i = 0; i < responseList.length(); i++) {
 				JSONObject responseDataObj = responseList.getJSONObject(i);
 				Text cohere_text = null;

@@ -25,8 +25,7 @@ public class GooglePalmTextGenerationImpl extends TextGenerationImpl {
 	    List<Text> texts = new ArrayList<>();
 		// This returns the base TextGenerationImpl, and usage is never set.
 		TextGenerationImpl textGeneration = new TextGenerationImpl();
-        JSONArray responseList = null;
-        responseList = responseObj.getJSONArray("candidates");
+        JSONArray responseList = responseObj.getJSONArray("candidates");
 		for (int i = 0; i < responseList.length(); i++) {
 			JSONObject responseDataObj = responseList.getJSONObject(i);
 			Text google_text = null;

@@ -74,13 +74,12 @@ public class GoogleVertexTextGenerationImpl extends TextGenerationImpl{
 		}
 		else {
 			JSONObject responseObj = new JSONObject(String.valueOf(responseMap.get("response")));			
-			JSONArray responseList = null;	
 
 			// The first prediction decides the shape. A candidates list gives one Text per
 			// candidate, and a direct content field gives one Text per prediction. If neither is
 			// present, texts stays empty.
 			if(responseObj.has("predictions") && responseObj.getJSONArray("predictions").getJSONObject(0).has("candidates")) {
-				responseList = responseObj.getJSONArray("predictions");
+				JSONArray responseList = responseObj.getJSONArray("predictions");
 				JSONObject result = responseList.getJSONObject(0);
 				for(int i=0; i<result.getJSONArray("candidates").length(); i++) {
 					JSONObject candidate = result.getJSONArray("candidates").getJSONObject(i);
@@ -89,7 +88,7 @@ public class GoogleVertexTextGenerationImpl extends TextGenerationImpl{
 				}
 			}
 			else if(responseObj.has("predictions") && responseObj.getJSONArray("predictions").getJSONObject(0).has("content")){
-				responseList = responseObj.getJSONArray("predictions");
+				JSONArray responseList = responseObj.getJSONArray("predictions");
 				for(int i=0; i<responseList.length(); i++) {
 					JSONObject result = responseList.getJSONObject(i);
 					google_text = new GoogleVertexTextImpl(result.getString("content"));

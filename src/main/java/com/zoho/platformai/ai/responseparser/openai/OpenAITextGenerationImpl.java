@@ -38,7 +38,6 @@ public class OpenAITextGenerationImpl extends TextGenerationImpl {
         }
         List<Text> texts = new ArrayList<>();
         OpenAITextGenerationImpl textGeneration = new OpenAITextGenerationImpl();
-        JSONArray responseList = null;
         // id, object and created are required, and the getters throw if they are missing. For a
         // folded stream, object is "stream.chunk".
         textGeneration.setId(responseObj.getString("id"));
@@ -61,7 +60,7 @@ public class OpenAITextGenerationImpl extends TextGenerationImpl {
             textGeneration.setUsage(new OpenAIUsageImpl(responseObj.getJSONObject("usage")));
         }
 
-        responseList = responseObj.getJSONArray("choices");
+        JSONArray responseList = responseObj.getJSONArray("choices");
         // Pre-filled with nulls so choices can be placed by their "index" regardless of array
         // order. Each index must be below the number of choices.
         List<Text> indexTexts = new ArrayList<>(Collections.nCopies(responseList.length(), null));
