@@ -261,16 +261,16 @@ public class ZiaUtil {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", "flow_nla");
             jsonObject.put("action_query", reading.getText());
-            JSONObject constrains = new JSONObject();
+            JSONObject constraints = new JSONObject();
             jsonObject.put("task", reading.getTask());
             if (reading.getTask().equals("app")) {
-                constrains.put("app", reading.getApps());
+                constraints.put("app", reading.getApps());
             } else if (reading.getTask().equals("action")) {
-                constrains.put("action", reading.getActions());
+                constraints.put("action", reading.getActions());
             } else if (reading.getTask().equals("attributes")) {
-                constrains.put("attributes", reading.getAttributes());
+                constraints.put("attributes", reading.getAttributes());
             }
-            jsonObject.put("constraints", constrains);
+            jsonObject.put("constraints", constraints);
             return jsonObject;
         } else {
             throw new IllegalStateException("Prompt/Text cannot be empty");

@@ -63,7 +63,7 @@ public class CallConfiguration extends ConfigurationBase {
 	public Map<String, String> getHeaders() {
 		return this.headers;
 	}
-	public void setHeaders(String headers, String value) {
-		this.headers.put(headers, value);
+	public void setHeaders(String name, String value) {
+		this.headers.put(name, value);
 	}
 }

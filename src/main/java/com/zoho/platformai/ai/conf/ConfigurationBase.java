@@ -39,7 +39,7 @@ public class ConfigurationBase implements Configuration {
      * This field is primitive, so the default-model flag reads false when never set and
      * getIsDefaultModelEnabled never returns null.
      */
-    private boolean isModelEnabled;
+    private boolean isDefaultModelEnabled;
 
     private String embedTextModel;
     private String codeModel;
@@ -268,13 +268,13 @@ public class ConfigurationBase implements Configuration {
 
     @Override
     public Boolean getIsDefaultModelEnabled() {
-        return this.isModelEnabled;
+        return this.isDefaultModelEnabled;
     }
     /**
      * A null argument throws NullPointerException when unboxed into the primitive field.
      */
-    protected void setIsDefaultModelEnabled(Boolean isModelEnabled) {
-        this.isModelEnabled = isModelEnabled;
+    protected void setIsDefaultModelEnabled(Boolean isDefaultModelEnabled) {
+        this.isDefaultModelEnabled = isDefaultModelEnabled;
     }
 
     protected void setEmbedTextModel(String embedTextModel) {

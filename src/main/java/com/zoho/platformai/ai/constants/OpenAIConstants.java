@@ -132,8 +132,8 @@ public interface OpenAIConstants {
 		NA("na"), USER("user"), ASSISTANT("assistant"), TOOLS("tools");
 		public String label;
 
-		private Roles(String lable) {
-			this.label = lable;
+		private Roles(String label) {
+			this.label = label;
 		}
 	}
 

@@ -154,8 +154,8 @@ public interface PlatformAIConstants {
          * The lookup uses enum names: "google_vertex" gives 5, while the label "Google Vertex" or
          * "azure" throws IllegalArgumentException.
          */
-        public static int getAIVendor(String getAIVendorName){
-            return AIVendor.valueOf(getAIVendorName.toUpperCase()).ordinal();
+        public static int getAIVendor(String aiVendorName){
+            return AIVendor.valueOf(aiVendorName.toUpperCase()).ordinal();
         }
 
         public  String getLabel() {
@@ -165,12 +165,12 @@ public interface PlatformAIConstants {
          * This is the inverse of getAIVendor(String). It returns the enum name, so 1 gives
          * "OPENAI".
          */
-        public  static String getAIVendor(int getAIVendorID){
-            return AIVendor.values()[getAIVendorID].toString();
+        public  static String getAIVendor(int aiVendorID){
+            return AIVendor.values()[aiVendorID].toString();
         }
 
-        public  static AIVendor getAIVendorObj(int getAIVendorID){
-            return AIVendor.values()[getAIVendorID];
+        public  static AIVendor getAIVendorObj(int aiVendorID){
+            return AIVendor.values()[aiVendorID];
         }
         public static String getAIVendorLabel(int id)
         {

@@ -53,17 +53,17 @@ public class GoogleVertexTextGenerationImpl extends TextGenerationImpl{
 			// candidate is appended, so all chunks join into a single Text. A chunk whose content
 			// lacks "parts" adds nothing.
 			for(int i=0; i<responseObj.length(); i++) {
-				JSONObject candidates = responseObj.getJSONObject(i);
-				JSONArray candidate = candidates.getJSONArray("candidates");
-				JSONObject content = candidate.getJSONObject(0);
-				if(content.getJSONObject("content").has("parts")) {
-					String text = content.getJSONObject("content").getJSONArray("parts").getJSONObject(0).getString("text");
+				JSONObject chunk = responseObj.getJSONObject(i);
+				JSONArray candidates = chunk.getJSONArray("candidates");
+				JSONObject candidate = candidates.getJSONObject(0);
+				if(candidate.getJSONObject("content").has("parts")) {
+					String text = candidate.getJSONObject("content").getJSONArray("parts").getJSONObject(0).getString("text");
 					result.append(text);
 				}
 				// Each chunk that carries usageMetadata overwrites the earlier counts, so the last
 				// such chunk's numbers win.
-				if(candidates.has("usageMetadata")) {
-					JSONObject geminiUsage = candidates.getJSONObject("usageMetadata");
+				if(chunk.has("usageMetadata")) {
+					JSONObject geminiUsage = chunk.getJSONObject("usageMetadata");
 					usage.put("inputTokenCount", geminiUsage.getInt("promptTokenCount"));
 					usage.put("outputTokenCount", geminiUsage.getInt("candidatesTokenCount"));
 					usage.put("totalTokens", geminiUsage.getInt("totalTokenCount"));
