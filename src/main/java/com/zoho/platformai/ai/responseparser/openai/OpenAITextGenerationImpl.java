@@ -94,7 +94,7 @@ public class OpenAITextGenerationImpl extends TextGenerationImpl {
             }
             // Only one list is returned. texts wins if any choice lacked an index. Otherwise
             // indexTexts is returned, with slots left null for choices that gave no text.
-            if(text != null && responseList.getJSONObject(i).has("index")) {
+            if(text != null && responseDataObj.has("index")) {
                 indexTexts.set(responseDataObj.getInt("index"), text);
             } else if(text != null) {
                 texts.add(text);
